@@ -211,6 +211,7 @@ public class WallpaperSetting extends Activity {
 			mDefaultPreferences.edit().putString("unity_names_on", "0").apply();
 			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
 					"unity_names_on");
+			findViewById(R.id.names_checkbox).setVisibility(View.INVISIBLE);
 			mDefaultPreferences.edit().putString("unity_waterdrop_on", "1")
 					.apply();
 			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
