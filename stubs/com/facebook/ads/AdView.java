@@ -19,4 +19,8 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd() {
         Log.i("AudienceNetwork", "banner " + placementId + ": no fill");
     }
+
+    /** Nothing ever fills the banner, so it holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+    private boolean destroyed;
+
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -19,7 +21,7 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) {
+                if (config.listener != null && !destroyed) {
                     config.listener.onError(InterstitialAd.this, new AdError());
                 }
             }
@@ -28,6 +30,11 @@ public class InterstitialAd implements Ad {
 
     /** Nothing is ever loaded, so there is nothing to show. */
     public void show() {
+    }
+
+    /** A destroyed ad no longer reports to its listener. */
+    public void destroy() {
+        destroyed = true;
     }
 
     public static final class LoadConfigBuilder {

@@ -157,6 +157,9 @@ public class Mainmenu extends Activity {
 
                     String adId = getString(R.string.FacebookInterstitial_id);
 
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
                     // The field is replaced on every click. onAdLoaded shows whatever ad the field
                     // holds at that moment.
                     interstitialAd = new InterstitialAd(Mainmenu.this, adId);
@@ -273,6 +276,9 @@ public class Mainmenu extends Activity {
 
                     String adId = getString(R.string.FacebookInterstitial_id);
 
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
                     interstitialAd = new InterstitialAd(Mainmenu.this, adId);
 
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -380,6 +386,9 @@ public class Mainmenu extends Activity {
 
                     String adId = getString(R.string.FacebookInterstitial_id);
 
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
                     interstitialAd = new InterstitialAd(Mainmenu.this, adId);
 
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -462,6 +471,16 @@ public class Mainmenu extends Activity {
         // Request an ad
         adView.loadAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the last interstitial are released with the activity that holds them.
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
 

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Plays a zoom animation, then initialises ads and loads an app-open ad. Mainmenu opens after that
- * ad is dismissed or fails to load.
+ * ad is dismissed, fails to show or fails to load.
  */
 public class Splashscreen extends Activity {
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -112,6 +113,14 @@ public class Splashscreen extends Activity {
                             public void onAdDismissedFullScreenContent()
                             {
                                 // Finishing the splash keeps back in Mainmenu from returning here.
+                                Intent main = new Intent(Splashscreen.this,Mainmenu.class);
+                                startActivity(main);
+                                finish();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot be shown goes on to the menu, as a failed load does.
                                 Intent main = new Intent(Splashscreen.this,Mainmenu.class);
                                 startActivity(main);
                                 finish();

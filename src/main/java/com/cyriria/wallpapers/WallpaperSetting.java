@@ -34,6 +34,7 @@ public class WallpaperSetting extends Activity {
 	SharedPreferences SP;
 	static Editor editor;
 	boolean IsShowAdsOnBackPress;
+	AdView adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,6 @@ public class WallpaperSetting extends Activity {
 		// views each setup method wires.
 		setContentView(R.layout.settinglayer);
 		
-		AdView adView;
 		String PlacementId = getResources().getString(R.string.FacebookBanner_id);
         // The placement id comes from resources. The banner is 50dp high.
         adView = new AdView(this, PlacementId, AdSize.BANNER_HEIGHT_50);
@@ -508,5 +508,12 @@ public class WallpaperSetting extends Activity {
 	public void onBackPressed() {
 		// Back always just finishes the activity.
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The banner is released with the activity that holds it.
+		adView.destroy();
+		super.onDestroy();
 	}
 }

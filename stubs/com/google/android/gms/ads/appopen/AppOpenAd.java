@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -28,8 +29,9 @@ public final class AppOpenAd {
         });
     }
 
-    /** Never reached, since no ad loads; there is nothing to show. */
+    /** Nothing can be drawn here, so showing fails. */
     public void show(Activity activity, FullScreenContentCallback callback) {
+        callback.onAdFailedToShowFullScreenContent(new AdError());
     }
 
     public abstract static class AppOpenAdLoadCallback {
