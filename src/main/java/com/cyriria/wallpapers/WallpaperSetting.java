@@ -25,10 +25,10 @@ import com.lostpolygon.unity.livewallpaper.LiveWallpaperUnityFacade;
  * shared preferences and pushed to the wallpaper through LiveWallpaperUnityFacade's events proxy.
  */
 public class WallpaperSetting extends Activity {
-	AlertDialog alertDialog3;
+	AlertDialog powerManagementDialog;
 	private SharedPreferences mDefaultPreferences;
 	int checkitem = 0;
-	CharSequence[] values1 = { " Battery Saver ", " Balanced",
+	CharSequence[] powerManagementItems = { " Battery Saver ", " Balanced",
 	"High Performance" };
 	int value;
 	SharedPreferences SP;
@@ -116,8 +116,8 @@ public class WallpaperSetting extends Activity {
 						final Dialog dialog = new Dialog(WallpaperSetting.this);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.about);
-						View v1 = dialog.findViewById(R.id.btn_conferm);
-						v1.setOnClickListener(new View.OnClickListener() {
+						View confirm = dialog.findViewById(R.id.btn_conferm);
+						confirm.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -142,16 +142,16 @@ public class WallpaperSetting extends Activity {
 						dialog.setContentView(R.layout.resetsetting);
 						// Confirm resets every option and then closes the dialog. Cancel only
 						// closes it.
-						View v1 = dialog.findViewById(R.id.layout_confirm);
-						v1.setOnClickListener(new View.OnClickListener() {
+						View confirm = dialog.findViewById(R.id.layout_confirm);
+						confirm.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								RestAllValues();
+								resetAllValues();
 								dialog.dismiss();
 							}
 						});
-						View v2 = dialog.findViewById(R.id.layout_cancel);
-						v2.setOnClickListener(new View.OnClickListener() {
+						View cancel = dialog.findViewById(R.id.layout_cancel);
+						cancel.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -194,7 +194,7 @@ public class WallpaperSetting extends Activity {
 				});
 	}
 
-	void RestAllValues() {
+	void resetAllValues() {
 		{
 			// These defaults match the fallbacks the toggle methods use when a key is absent.
 			// Rain, water drop and touch effect are on ("1"); names and auto change are off ("0").
@@ -238,9 +238,9 @@ public class WallpaperSetting extends Activity {
 	 * string, or parseInt throws. Only "1" counts as on; any other number counts as off.
 	 */
 	void unity_rain() {
-		int ob = Integer.parseInt(mDefaultPreferences.getString(
+		int stored = Integer.parseInt(mDefaultPreferences.getString(
 				"unity_rain_on", "1"));
-		if (ob == 1) {
+		if (stored == 1) {
 			findViewById(R.id.rain_checkbox).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -277,9 +277,9 @@ public class WallpaperSetting extends Activity {
 
 	void unity_autochange() {
 		// Unlike rain, this option defaults to off when the key is absent.
-		int ob = Integer.parseInt(mDefaultPreferences.getString(
+		int stored = Integer.parseInt(mDefaultPreferences.getString(
 				"unity_autochange", "0"));
-		if (ob == 1) {
+		if (stored == 1) {
 			findViewById(R.id.autochange_checkbox).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -312,9 +312,9 @@ public class WallpaperSetting extends Activity {
 	}
 
 	void unity_toucheffect() {
-		int ob = Integer.parseInt(mDefaultPreferences.getString(
+		int stored = Integer.parseInt(mDefaultPreferences.getString(
 				"unity_toucheffect_on", "1"));
-		if (ob == 1) {
+		if (stored == 1) {
 			findViewById(R.id.toucheffect_checkbox).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -350,9 +350,9 @@ public class WallpaperSetting extends Activity {
 	}
 
 	void unity_drop() {
-		int ob = Integer.parseInt(mDefaultPreferences.getString(
+		int stored = Integer.parseInt(mDefaultPreferences.getString(
 				"unity_waterdrop_on", "1"));
-		if (ob == 1) {
+		if (stored == 1) {
 			findViewById(R.id.waterdrop_checkbox).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -388,9 +388,9 @@ public class WallpaperSetting extends Activity {
 	}
 
 	void unity_names() {
-		int ob = Integer.parseInt(mDefaultPreferences.getString(
+		int stored = Integer.parseInt(mDefaultPreferences.getString(
 				"unity_names_on", "0"));
-		if (ob == 1) {
+		if (stored == 1) {
 			findViewById(R.id.names_checkbox).setVisibility(
 					View.VISIBLE);
 		} else {
@@ -449,8 +449,8 @@ public class WallpaperSetting extends Activity {
 
 	/**
 	 * Opens a single-choice dialog with item preselected. The list index is stored as the new
-	 * value, so the order of values1 must stay Battery Saver, Balanced, High Performance for
-	 * indices 0, 1 and 2.
+	 * value, so the order of powerManagementItems must stay Battery Saver, Balanced, High
+	 * Performance for indices 0, 1 and 2.
 	 */
 	public void Powermanagement_dialogbox(int item) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -463,7 +463,7 @@ public class WallpaperSetting extends Activity {
 					}
 				});
 
-		alert.setSingleChoiceItems(values1, item,
+		alert.setSingleChoiceItems(powerManagementItems, item,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
 						// The index is written as "0", "1" or "2", matching the mapping in
@@ -496,12 +496,12 @@ public class WallpaperSetting extends Activity {
 						}
 						// Closing happens through the field. It is assigned before show(), so it
 						// is set by the time a choice can be clicked.
-						alertDialog3.dismiss();
+						powerManagementDialog.dismiss();
 					}
 				});
 
-		alertDialog3 = alert.create();
-		alertDialog3.show();
+		powerManagementDialog = alert.create();
+		powerManagementDialog.show();
 	}
 
 	@Override
