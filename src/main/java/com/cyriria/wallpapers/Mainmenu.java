@@ -64,7 +64,7 @@ public class Mainmenu extends Activity {
         // GridViewImage.mThumbIds. Reordering one array without the other opens the wrong store
         // page.
         final String[] apps_package = {"com.cyriria.free.live.wallpaper.freeapp", "com.cyriria.wallpapers", "com.cyriria.lwp.makkah.live.wallpaper3d", "com.cyriria.koifish.free.live.wallpaper.freeapp2020", "com.cyriria.aquarium.fish3d.live.wallpaper3d.free2020", "com.cyriria.luxuryclock.analogclocklivewallpaper", "com.cyriria.earth.lwp.wallpaper3d.free2020", "com.cyriria.flower.live.wallpaper3d.free", "com.cyriria.free.red.rose.live.wallpaper2020", "com.cyriria.free.live.wallpaper.firework.happynewyear", "com.cyriria.free.live.wallpaper.freeapp.waterfall"};
-        GridView gridview = (GridView) findViewById(R.id.gridv_);
+        GridView gridview = findViewById(R.id.gridv_);
         gridview.setAdapter(new GridViewImage(this));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -142,11 +142,11 @@ public class Mainmenu extends Activity {
                 mDefaultPreferences.edit().putString("unity_background_no", "0").apply();
                 LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_background_no");
 
-                // Network types 0 and 1 are mobile and Wi-Fi. Any other transport counts as
-                // offline and skips the ad.
+                // Only mobile and Wi-Fi count. Any other transport counts as offline and skips the
+                // ad.
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                     // The dialog is closed once the ad shows, when loading fails, or when loading
                     // finishes.
                     final ProgressDialog  progressdialog = new ProgressDialog(Mainmenu.this);
@@ -239,8 +239,8 @@ public class Mainmenu extends Activity {
                 mDefaultPreferences.edit().putString("unity_background_no", "1").apply();
                 LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_background_no");
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 
                     Intent startPreviewActivity = new Intent(Mainmenu.this,
                             StartWallpaperPreviewActivity.class);
@@ -266,8 +266,8 @@ public class Mainmenu extends Activity {
                 mDefaultPreferences.edit().putString("unity_background_no", "2").apply();
                 LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_background_no");
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                     final ProgressDialog  progressdialog = new ProgressDialog(Mainmenu.this);
 
                     progressdialog.setTitle("Wait While");
@@ -349,8 +349,8 @@ public class Mainmenu extends Activity {
                 LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_background_no");
                 isOpenWallpaper = true;
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 
                     Intent startPreviewActivity = new Intent(Mainmenu.this,
                             StartWallpaperPreviewActivity.class);
@@ -376,8 +376,8 @@ public class Mainmenu extends Activity {
                 mDefaultPreferences.edit().putString("unity_background_no", "4").apply();
                 LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged("unity_background_no");
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+                if ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+                        || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
                     final ProgressDialog  progressdialog = new ProgressDialog(Mainmenu.this);
 
                     progressdialog.setTitle("Wait While");
@@ -463,7 +463,7 @@ public class Mainmenu extends Activity {
         adView = new AdView(this, getString(R.string.FacebookBanner_id), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
