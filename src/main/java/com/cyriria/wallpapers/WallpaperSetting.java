@@ -51,26 +51,23 @@ public class WallpaperSetting extends Activity {
 		String PlacementId = getResources().getString(R.string.FacebookBanner_id);
         // The placement id comes from resources. The banner is 50dp high.
         adView = new AdView(this, PlacementId, AdSize.BANNER_HEIGHT_50);
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 		adContainer.addView(adView);
 		adView.loadAd();
 
-		{
-			// Each call reads its stored value once to set the initial checkbox state, then
-			// attaches the click handler.
-			unity_rain();
-			unity_autochange();
-			unity_names();
-			unity_toucheffect();
-			unity_drop();
-			powermanagement();
-			rateus();
-			morefun();
-			share();
-			about();
-			reset();
-
-		}
+		// Each call reads its stored value once to set the initial checkbox state, then
+		// attaches the click handler.
+		unity_rain();
+		unity_autochange();
+		unity_names();
+		unity_toucheffect();
+		unity_drop();
+		powermanagement();
+		rateus();
+		morefun();
+		share();
+		about();
+		reset();
 		SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		editor = SP.edit();
 		IsShowAdsOnBackPress = SP.getBoolean("IsShowAdsOnBackPress", false);
@@ -195,42 +192,39 @@ public class WallpaperSetting extends Activity {
 	}
 
 	void resetAllValues() {
-		{
-			// These defaults match the fallbacks the toggle methods use when a key is absent.
-			// Rain, water drop and touch effect are on ("1"); names and auto change are off ("0").
-			mDefaultPreferences.edit().putString("unity_background", "0")
-					.apply();
-			// Each write is applied before the proxy is told. apply() updates the in-memory
-			// preferences at once, so the wallpaper sees the new value when it reads the key.
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_background");
-			mDefaultPreferences.edit().putString("unity_rain_on", "1").apply();
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_rain_on");
-			findViewById(R.id.rain_checkbox).setVisibility(View.VISIBLE);
-			mDefaultPreferences.edit().putString("unity_names_on", "0").apply();
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_names_on");
-			findViewById(R.id.names_checkbox).setVisibility(View.INVISIBLE);
-			mDefaultPreferences.edit().putString("unity_waterdrop_on", "1")
-					.apply();
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_waterdrop_on");
-			findViewById(R.id.waterdrop_checkbox).setVisibility(View.VISIBLE);
-			mDefaultPreferences.edit().putString("unity_toucheffect_on", "1")
-					.apply();
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_toucheffect_on");
-			findViewById(R.id.toucheffect_checkbox).setVisibility(
-					View.VISIBLE);
-			mDefaultPreferences.edit().putString("unity_autochange", "0")
-					.apply();
-			LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
-					"unity_autochange");
-			findViewById(R.id.autochange_checkbox).setVisibility(
-					View.INVISIBLE);
-
-		}
+		// These defaults match the fallbacks the toggle methods use when a key is absent.
+		// Rain, water drop and touch effect are on ("1"); names and auto change are off ("0").
+		mDefaultPreferences.edit().putString("unity_background", "0")
+				.apply();
+		// Each write is applied before the proxy is told. apply() updates the in-memory
+		// preferences at once, so the wallpaper sees the new value when it reads the key.
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_background");
+		mDefaultPreferences.edit().putString("unity_rain_on", "1").apply();
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_rain_on");
+		findViewById(R.id.rain_checkbox).setVisibility(View.VISIBLE);
+		mDefaultPreferences.edit().putString("unity_names_on", "0").apply();
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_names_on");
+		findViewById(R.id.names_checkbox).setVisibility(View.INVISIBLE);
+		mDefaultPreferences.edit().putString("unity_waterdrop_on", "1")
+				.apply();
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_waterdrop_on");
+		findViewById(R.id.waterdrop_checkbox).setVisibility(View.VISIBLE);
+		mDefaultPreferences.edit().putString("unity_toucheffect_on", "1")
+				.apply();
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_toucheffect_on");
+		findViewById(R.id.toucheffect_checkbox).setVisibility(
+				View.VISIBLE);
+		mDefaultPreferences.edit().putString("unity_autochange", "0")
+				.apply();
+		LiveWallpaperUnityFacade.getEventsProxy().preferenceChanged(
+				"unity_autochange");
+		findViewById(R.id.autochange_checkbox).setVisibility(
+				View.INVISIBLE);
 	}
 
 	/**
