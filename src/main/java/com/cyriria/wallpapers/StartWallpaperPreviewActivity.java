@@ -14,12 +14,12 @@ public class StartWallpaperPreviewActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Intent settingsActivity = new Intent(getApplicationContext(),
+    Intent mainmenu = new Intent(getApplicationContext(),
             Mainmenu.class);
 
     // The menu is started before the preview, so the preview is the later start and sits above the
     // menu.
-    startActivity(settingsActivity);
+    startActivity(mainmenu);
     LiveWallpaperUtility.openWallpaperPreview(this, false);
 
     // Finishing keeps this empty activity out of the back stack.
