@@ -108,9 +108,9 @@ public class Mainmenu extends Activity {
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-                            String sAux = "\nLet me recommend you this application\n\n";
-                            sAux = sAux + "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n";
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                            String shareText = "\nLet me recommend you this application\n\n";
+                            shareText = shareText + "https://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n";
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             startActivity(Intent.createChooser(sendIntent, "choose one"));
                         } catch (Exception ignored) {
 

@@ -16,7 +16,7 @@ public class SettingPreferecne extends PreferenceActivity {
     SharedPreferences.Editor editor;
     SharedPreferences SP;
     private SharedPreferences mDefaultPreferences;
-    int valuse_Background;
+    int backgroundValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class SettingPreferecne extends PreferenceActivity {
         // Committing an editor with no changes writes nothing.
         editor.commit();
         // Returns 0 when "background" is absent. getInt throws if the key holds a non-int value.
-        valuse_Background = SP.getInt("background" ,0);
+        backgroundValue = SP.getInt("background" ,0);
 
     }
 
